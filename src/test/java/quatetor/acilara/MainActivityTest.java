@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -49,9 +48,8 @@ public class MainActivityTest {
     private static final String[] CALL_PHONE = {Manifest.permission.CALL_PHONE};
 
     private MainActivity start(boolean callPermission) {
-        Application app = RuntimeEnvironment.getApplication();
         if (callPermission) {
-            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         }
         return Robolectric.setupActivity(MainActivity.class);
     }
