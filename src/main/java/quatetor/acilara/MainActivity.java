@@ -80,7 +80,7 @@ Button Kapatt;
 
 ///////////////Admob kodu/////////////////////
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -89,38 +89,38 @@ Button Kapatt;
         //activity_main.xml tasarımı bize id numaraları verir.
 
 
-        AcilServis = (ImageButton) findViewById(R.id.Acil_Servis);
-        Yangin = (ImageButton) findViewById(R.id.Yangın);
-        Polisimdat = (ImageButton)findViewById(R.id.Polis_imdat);
-        jandarmaimdat = (ImageButton)findViewById(R.id.Jandarma_imdat);
-        Alotrafik = (ImageButton) findViewById(R.id.Alo_trafik);
-        AloTeror = (ImageButton)findViewById(R.id.Teror_ihbar);
-        Afadd = (ImageButton)findViewById(R.id.Afad);
-        AloSahil = (ImageButton)findViewById(R.id.Sahil_Guvenlik);
-        AloKiyi = (ImageButton)findViewById(R.id.Kıyı_emniyet);
-        Bimerr = (ImageButton) findViewById(R.id.Bimer);
-        MEB = (ImageButton)findViewById(R.id.milli_Egitim);
-        e_devlet = (ImageButton) findViewById(R.id.Edevlet);
-        saglikbakanlik = (ImageButton)findViewById(R.id.saglikdanisma);
-        hastanerandevu = (ImageButton)findViewById(R.id.Hastane_Randevu);
-        cenaze = (ImageButton)findViewById(R.id.Cenaze_Hizmetleri);
-        diyanet = (ImageButton) findViewById(R.id.Alo_Fetva);
-        suarizaa = (ImageButton) findViewById(R.id.suariza);
-        elektrikarizaa = (ImageButton) findViewById(R.id.elektrikariza);
-        telefonarizaa = (ImageButton) findViewById(R.id.telefonariza);
-        dogalgazarizaa = (ImageButton) findViewById(R.id.gazariza);
-        ormanyanginii = (ImageButton) findViewById(R.id.Orman_Yangini);
-        otoyolacill = (ImageButton) findViewById(R.id.Otoyol_Acil);
-        tuketicidanismaa = (ImageButton) findViewById(R.id.Tuketicihatti);
-        bilinmeyennumaralarr = (ImageButton)findViewById(R.id.bilinmeyen);
+        AcilServis = findViewById(R.id.Acil_Servis);
+        Yangin = findViewById(R.id.Yangın);
+        Polisimdat = findViewById(R.id.Polis_imdat);
+        jandarmaimdat = findViewById(R.id.Jandarma_imdat);
+        Alotrafik = findViewById(R.id.Alo_trafik);
+        AloTeror = findViewById(R.id.Teror_ihbar);
+        Afadd = findViewById(R.id.Afad);
+        AloSahil = findViewById(R.id.Sahil_Guvenlik);
+        AloKiyi = findViewById(R.id.Kıyı_emniyet);
+        Bimerr = findViewById(R.id.Bimer);
+        MEB = findViewById(R.id.milli_Egitim);
+        e_devlet = findViewById(R.id.Edevlet);
+        saglikbakanlik = findViewById(R.id.saglikdanisma);
+        hastanerandevu = findViewById(R.id.Hastane_Randevu);
+        cenaze = findViewById(R.id.Cenaze_Hizmetleri);
+        diyanet = findViewById(R.id.Alo_Fetva);
+        suarizaa = findViewById(R.id.suariza);
+        elektrikarizaa = findViewById(R.id.elektrikariza);
+        telefonarizaa = findViewById(R.id.telefonariza);
+        dogalgazarizaa = findViewById(R.id.gazariza);
+        ormanyanginii = findViewById(R.id.Orman_Yangini);
+        otoyolacill = findViewById(R.id.Otoyol_Acil);
+        tuketicidanismaa = findViewById(R.id.Tuketicihatti);
+        bilinmeyennumaralarr = findViewById(R.id.bilinmeyen);
 
-        alozabitaa = (ImageButton) findViewById(R.id.alozabita);
-        telekomborcc = (ImageButton) findViewById(R.id.telekomborc);
-        sgkiletisimm = (ImageButton) findViewById(R.id.sgkiletisim);
-        maddebagimliligii = (ImageButton) findViewById(R.id.maddebagimliligi);
-        iskurr = (ImageButton) findViewById(R.id.iskur);
-        sosyaldestekk = (ImageButton) findViewById(R.id.sosyaldestek);
-        vergidanismaa = (ImageButton) findViewById(R.id.vergidanisma);
+        alozabitaa = findViewById(R.id.alozabita);
+        telekomborcc = findViewById(R.id.telekomborc);
+        sgkiletisimm = findViewById(R.id.sgkiletisim);
+        maddebagimliligii = findViewById(R.id.maddebagimliligi);
+        iskurr = findViewById(R.id.iskur);
+        sosyaldestekk = findViewById(R.id.sosyaldestek);
+        vergidanismaa = findViewById(R.id.vergidanisma);
 
 
         // A button left out here stays silent even if onClick has a case for its id.
@@ -159,7 +159,7 @@ Button Kapatt;
 
 
         //çıkış butonu: onay penceresi gösterir.
-         Kapatt  = (Button)findViewById(R.id.kapat);
+         Kapatt  = findViewById(R.id.kapat);
         // The exit button has its own listener, so its id must not be added to the shared switch.
         Kapatt.setOnClickListener(new View.OnClickListener() {
             @Override
