@@ -337,7 +337,7 @@ Button Kapatt;
         String[] Izinler = {Manifest.permission.CALL_PHONE};
         // Runtime permission requests exist only from API 23; on older versions the manifest
         // permission is granted at install.
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             // ACTION_CALL starts the call straight away without the dialer's confirmation and
             // needs CALL_PHONE, so the permission is checked first; without it startActivity would
